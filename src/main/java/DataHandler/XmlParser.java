@@ -29,12 +29,13 @@ public class XmlParser implements Runnable {
 	public void run() {
 		try {
 			URL url;
-			url = new URL("http://feed.example/rss/items.xml");
+			url = new URL(System.getProperty("feed.url", urlFeed));
 
 			URLConnection feed = url.openConnection();
 			feed.getInputStream();
 			// create a SAX XML Parser
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			// External entities are switched off so the feed cannot make the parser load other
