@@ -80,8 +80,6 @@ public class StartLaughingTest {
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(STORED, storedRows());
 
-		server.stop(0);
-		server = null;
 		splash = failedStart();
 		press(AlertDialog.BUTTON_NEUTRAL);
 		assertEquals(JokesLatest.class.getName(),
