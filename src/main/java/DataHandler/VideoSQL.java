@@ -108,7 +108,11 @@ public class VideoSQL {
 				Pubdatecolumn = cur.getColumnIndex("PubDate");
 
 				if (cur != null) {
-					cur.moveToFirst();
+					if (!cur.moveToFirst()) {
+						// an empty table has no first row
+						cur.close();
+						return null;
+					}
 
 					vd = new VideoDetails();
 					vd.setxDesc(cur.getString(PathColumn).replaceAll("__20",
@@ -116,6 +120,7 @@ public class VideoSQL {
 					vd.setxTitle(cur.getString(nameColumn).replaceAll("__20",
 							"'"));
 					vd.setPubDate(cur.getString(Pubdatecolumn));
+					cur.close();
 
 				} else {
 					System.err.println("Cursor is Null Returning");
@@ -158,6 +163,7 @@ public class VideoSQL {
 					vd.setxTitle(cur.getString(nameColumn).replaceAll("__20",
 							"'"));
 					vd.setPubDate(cur.getString(Pubdatecolumn));
+					cur.close();
 
 				} else {
 					System.err.println("Cursor is Null Returning");
@@ -194,8 +200,11 @@ public class VideoSQL {
 
 				if (cur != null) {
 					// Walks from the last row back, so Constants.list gets the rows in reverse
-					// cursor order.
-					cur.moveToLast();
+					// cursor order; an empty table adds none.
+					if (!cur.moveToLast()) {
+						cur.close();
+						return ass;
+					}
 					System.err.println("Move To First");
 
 					do {
@@ -209,6 +218,7 @@ public class VideoSQL {
 						Constants.list.add(vd);
 
 					} while (cur.moveToPrevious());
+					cur.close();
 
 				} else {
 					System.err.println("Cursor is Null Returning");
@@ -316,6 +326,7 @@ public class VideoSQL {
 									+ " ~~~~~~~~~~");
 						}
 					} while (cur.moveToPrevious());
+					cur.close();
 
 				} else {
 					System.err.println("Cursor is Null Returning");
@@ -335,7 +346,9 @@ public class VideoSQL {
 		Cursor cur = myDb.query("jokesDB", new String[] { "PubDate",
 				"VideoTitle", "VideoDesc" }, "VideoTitle like '%%'", null,
 				null, null, null);
-		return  cur.getCount();
+		int count = cur.getCount();
+		cur.close();
+		return count;
 		
 	}
 

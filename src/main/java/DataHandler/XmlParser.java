@@ -2,6 +2,7 @@ package DataHandler;
 
 import com.Zallalin.Laughing.StartLaughing;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -32,7 +33,7 @@ public class XmlParser implements Runnable {
 			url = new URL(System.getProperty("feed.url", urlFeed));
 
 			URLConnection feed = url.openConnection();
-			feed.getInputStream();
+			InputStream in = feed.getInputStream();
 			// create a SAX XML Parser
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			spf.setNamespaceAware(true);
@@ -51,7 +52,7 @@ public class XmlParser implements Runnable {
 			// the document.
 			XmlFeedHandler xml = new XmlFeedHandler(context);
 			xr.setContentHandler(xml);
-			xr.parse(new InputSource(url.openStream()));
+			xr.parse(new InputSource(in));
 
 		} catch (Exception e) {
 			context.ErrorConnection.sendMessage(context.ErrorConnection

@@ -169,4 +169,10 @@ public class ByDate extends Activity implements TextToSpeech.OnInitListener {
 		
 	}
     
+	@Override
+	protected void onDestroy() {
+		// The speech engine is bound to this screen, so it is released with it.
+		mTts.shutdown();
+		super.onDestroy();
+	}
 }

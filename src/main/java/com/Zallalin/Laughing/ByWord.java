@@ -154,4 +154,10 @@ public class ByWord extends Activity implements TextToSpeech.OnInitListener {
 		
 	}
     
+	@Override
+	protected void onDestroy() {
+		// The speech engine is bound to this screen, so it is released with it.
+		mTts.shutdown();
+		super.onDestroy();
+	}
 }

@@ -177,4 +177,11 @@ public class JokesLatest extends Activity implements TextToSpeech.OnInitListener
         }
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The speech engine is bound to this screen, so it is released with it.
+		mTts.shutdown();
+		super.onDestroy();
+	}
 }

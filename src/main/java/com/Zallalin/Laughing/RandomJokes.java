@@ -191,4 +191,11 @@ public class RandomJokes extends Activity implements TextToSpeech.OnInitListener
         }
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The speech engine is bound to this screen, so it is released with it.
+		mTts.shutdown();
+		super.onDestroy();
+	}
 }

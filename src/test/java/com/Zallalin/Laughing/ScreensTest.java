@@ -114,6 +114,18 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void anEmptyTableGivesNoFirstJokeAndAnEmptyDateList() {
+		VideoSQL sql = new VideoSQL(RuntimeEnvironment.getApplication());
+		sql.OpenCreateDatabase();
+		assertNull(sql.getFirstVideo());
+		sql.CloseOpenedDatabase();
+
+		ByDate screen = Robolectric.setupActivity(ByDate.class);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertRows(screen.findViewById(R.id.ListView));
+	}
+
+	@Test
 	public void byWordListsJokesStartingWithADigitSymbolOrLetterZToA() {
 		store("Doctor", DOCTOR);
 		store("Rule one", RULE);
