@@ -17,7 +17,7 @@ public class VideoSQL {
 	public VideoSQL(Context context) {
 		this.context = context;
 		myDb = this.context.openOrCreateDatabase("JokesHolder",
-				268435456, null);
+				SQLiteDatabase.CREATE_IF_NECESSARY, null);
 
 		myDb.setVersion(1);
 		myDb.setLocale(Locale.getDefault());
