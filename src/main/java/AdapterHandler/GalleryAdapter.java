@@ -25,7 +25,7 @@ import java.util.Vector;
 public class GalleryAdapter extends ArrayAdapter {
 
 	int layout;
-	Vector month;
+	Vector items;
 
 	ByDate byDate = null;
 	ByWord byWord = null;
@@ -41,7 +41,7 @@ public class GalleryAdapter extends ArrayAdapter {
 		byDate = context;
 		this.context = context;
 		layout = textViewResourceId;
-		month = objects;
+		items = objects;
 
 	}
 
@@ -50,7 +50,7 @@ public class GalleryAdapter extends ArrayAdapter {
 		byWord = context;
 		this.context = context;
 		layout = textViewResourceId;
-		month = objects;
+		items = objects;
 
 	}
 
@@ -71,7 +71,7 @@ public class GalleryAdapter extends ArrayAdapter {
 		}
 
 		// This field is overwritten on every getView call, so listeners must not read it later.
-		details = (VideoDetails) month.elementAt(position);
+		details = (VideoDetails) items.elementAt(position);
 
 		TextView textview = (TextView) rl.findViewById(R.id.TextView01);
 

@@ -34,11 +34,11 @@ public class VideoSQL {
 	public boolean OpenCreateDatabase() {
 
 		try {
-			String CreateQuesryStringforPath = "CREATE TABLE IF NOT EXISTS jokesDB "
+			String CreateQueryString = "CREATE TABLE IF NOT EXISTS jokesDB "
 					+ "(PubDate VARCHAR ,VideoTitle VARCHAR , VideoDesc VARCHAR "
 					+ "PRIMARY KEY);";
-			System.err.println(CreateQuesryStringforPath);
-			myDb.execSQL(CreateQuesryStringforPath);
+			System.err.println(CreateQueryString);
+			myDb.execSQL(CreateQueryString);
 			return true;
 		} catch (Exception e) {
 			System.err.println(e.getMessage());
@@ -66,10 +66,10 @@ public class VideoSQL {
 	 */
 	public boolean InsertDataValues(VideoDetails vd) {
 
-		String InsertQueryStringforPath = "INSERT INTO jokesDB (PubDate,VideoTitle, VideoDesc)";
+		String InsertQueryString = "INSERT INTO jokesDB (PubDate,VideoTitle, VideoDesc)";
 		// No space is left before VALUES; SQLite still parses it because the closing parenthesis
 		// ends the token.
-		String Insert = InsertQueryStringforPath + "VALUES (?, ?, ?);";
+		String Insert = InsertQueryString + "VALUES (?, ?, ?);";
 		System.err.println(Insert);
 
 		System.err.println("@@@@@@@@@@@@@@@@@@@@@@@");
@@ -92,7 +92,7 @@ public class VideoSQL {
 		VideoDetails vd = null;
 		Cursor cur = null;
 		int nameColumn;
-		int PathColumn;
+		int descColumn;
 		int Pubdatecolumn;
 		if (myDb != null) {
 
@@ -104,7 +104,7 @@ public class VideoSQL {
 
 			} else {
 				nameColumn = cur.getColumnIndex("VideoTitle");
-				PathColumn = cur.getColumnIndex("VideoDesc");
+				descColumn = cur.getColumnIndex("VideoDesc");
 				Pubdatecolumn = cur.getColumnIndex("PubDate");
 
 				if (cur != null) {
@@ -115,7 +115,7 @@ public class VideoSQL {
 					}
 
 					vd = new VideoDetails();
-					vd.setxDesc(cur.getString(PathColumn).replaceAll("__20",
+					vd.setxDesc(cur.getString(descColumn).replaceAll("__20",
 							"'"));
 					vd.setxTitle(cur.getString(nameColumn).replaceAll("__20",
 							"'"));
@@ -138,7 +138,7 @@ public class VideoSQL {
 		VideoDetails vd = null;
 		Cursor cur = null;
 		int nameColumn;
-		int PathColumn;
+		int descColumn;
 		int Pubdatecolumn;
 		System.err.println(id + "Searching");
 		if (myDb != null) {
@@ -150,7 +150,7 @@ public class VideoSQL {
 
 			} else {
 				nameColumn = cur.getColumnIndex("VideoTitle");
-				PathColumn = cur.getColumnIndex("VideoDesc");
+				descColumn = cur.getColumnIndex("VideoDesc");
 				Pubdatecolumn = cur.getColumnIndex("PubDate");
 
 				if (cur != null) {
@@ -158,7 +158,7 @@ public class VideoSQL {
 					System.err.println("Move To First");
 
 					vd = new VideoDetails();
-					vd.setxDesc(cur.getString(PathColumn).replaceAll("__20",
+					vd.setxDesc(cur.getString(descColumn).replaceAll("__20",
 							"'"));
 					vd.setxTitle(cur.getString(nameColumn).replaceAll("__20",
 							"'"));
@@ -181,10 +181,10 @@ public class VideoSQL {
 	 */
 	public Vector getVideobyDate() {
 
-		Vector ass = new Vector();
+		Vector result = new Vector();
 		Cursor cur = null;
 		int nameColumn;
-		int PathColumn;
+		int descColumn;
 		int Pubdatecolumn;
 		if (myDb != null) {
 
@@ -195,7 +195,7 @@ public class VideoSQL {
 
 			} else {
 				nameColumn = cur.getColumnIndex("VideoTitle");
-				PathColumn = cur.getColumnIndex("VideoDesc");
+				descColumn = cur.getColumnIndex("VideoDesc");
 				Pubdatecolumn = cur.getColumnIndex("PubDate");
 
 				if (cur != null) {
@@ -203,14 +203,14 @@ public class VideoSQL {
 					// cursor order; an empty table adds none.
 					if (!cur.moveToLast()) {
 						cur.close();
-						return ass;
+						return result;
 					}
 					System.err.println("Move To First");
 
 					do {
 						System.err.println("i m in loop");
 						VideoDetails vd = new VideoDetails();
-						vd.setxDesc(cur.getString(PathColumn).replaceAll(
+						vd.setxDesc(cur.getString(descColumn).replaceAll(
 								"__20", "'"));
 						vd.setxTitle(cur.getString(nameColumn).replaceAll(
 								"__20", "'"));
@@ -229,7 +229,7 @@ public class VideoSQL {
 		} else {
 			return null;
 		}
-		return ass;
+		return result;
 	}
 
 	/**
@@ -238,10 +238,10 @@ public class VideoSQL {
 	 */
 	public Vector getVideoByAlpha() {
 
-		Vector ass = new Vector();
+		Vector result = new Vector();
 		Cursor cur = null;
 		int nameColumn;
-		int PathColumn;
+		int descColumn;
 		int Pubdatecolumn;
 		if (myDb != null) {
 
@@ -302,7 +302,7 @@ public class VideoSQL {
 
 			} else {
 				nameColumn = cur.getColumnIndex("VideoTitle");
-				PathColumn = cur.getColumnIndex("VideoDesc");
+				descColumn = cur.getColumnIndex("VideoDesc");
 				Pubdatecolumn = cur.getColumnIndex("PubDate");
 
 				if (cur != null) {
@@ -315,7 +315,7 @@ public class VideoSQL {
 						try {
 							System.err.println("i m in loop");
 							VideoDetails vd = new VideoDetails();
-							vd.setxDesc(cur.getString(PathColumn).replaceAll(
+							vd.setxDesc(cur.getString(descColumn).replaceAll(
 									"__20", "'"));
 							vd.setxTitle(cur.getString(nameColumn).replaceAll(
 									"__20", "'"));
@@ -337,7 +337,7 @@ public class VideoSQL {
 		} else {
 			return null;
 		}
-		return ass;
+		return result;
 	}
 	/**
 	 * Counts rows with a non-null title; myDb must already be open.

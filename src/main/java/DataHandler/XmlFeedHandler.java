@@ -12,7 +12,7 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class XmlFeedHandler extends DefaultHandler {
 
-	boolean titile = false;
+	boolean title = false;
 	boolean description = false;
 	boolean link = false;
 	boolean pubDate = false;
@@ -38,7 +38,7 @@ public class XmlFeedHandler extends DefaultHandler {
 			link = true;
 
 		if (localName.equals("title"))
-			titile = true;
+			title = true;
 
 		if (localName.equals("description"))
 			description = true;
@@ -83,10 +83,10 @@ public class XmlFeedHandler extends DefaultHandler {
 					System.err.println("========= " + xTitle
 							+ " ===============");
 
-					VideoSQL smms = new VideoSQL(this.context);
-					smms.OpenCreateDatabase();
-					smms.InsertDataValues(details);
-					smms.CloseOpenedDatabase();
+					VideoSQL sql = new VideoSQL(this.context);
+					sql.OpenCreateDatabase();
+					sql.InsertDataValues(details);
+					sql.CloseOpenedDatabase();
 
 				}
 			}
@@ -98,9 +98,9 @@ public class XmlFeedHandler extends DefaultHandler {
 
 		} else if (link) {
 			link = false;
-		} else if (titile) {
+		} else if (title) {
 			xTitle = new String(ch, start, length);
-			titile = false;
+			title = false;
 		} else {
 			xDesc = xDesc + new String(ch, start, length);
 			description = false;

@@ -106,8 +106,8 @@ public class ByWord extends Activity implements TextToSpeech.OnInitListener {
         AdView adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 	    // This is added after the try block, so the banner appears even when loading the list
 	    // failed.
-	    RelativeLayout layaout = (RelativeLayout)findViewById(R.id.RelativeLayout01);
-	    layaout.addView(adView);
+	    RelativeLayout layout = (RelativeLayout)findViewById(R.id.RelativeLayout01);
+	    layout.addView(adView);
 	    
 		// Initiate a generic request to load it with an ad
 		AdRequest request = new AdRequest();

@@ -83,9 +83,9 @@ public class JokesLatest extends Activity implements TextToSpeech.OnInitListener
 			layout.setBackgroundResource(Constants.ImageArray[index]);
     		TextView txt = (TextView)findViewById(R.id.TextView01);
     		txt.setText(Constants.details.getxTitle());
-    		TextView txyDesc  = (TextView)findViewById(R.id.TextView02);
-    		txyDesc.setText(Constants.details.getxDesc());
-    		txyDesc.setOnClickListener(new View.OnClickListener() {
+    		TextView txtDesc  = (TextView)findViewById(R.id.TextView02);
+    		txtDesc.setText(Constants.details.getxDesc());
+    		txtDesc.setOnClickListener(new View.OnClickListener() {
 				
 				public void onClick(View view) {
 					Intent sendIntent = new Intent(Intent.ACTION_VIEW);         
@@ -143,8 +143,8 @@ public class JokesLatest extends Activity implements TextToSpeech.OnInitListener
 	    AdView adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 	    // This is added after the try block, so the banner appears even when loading the record
 	    // failed.
-	    RelativeLayout layaout = (RelativeLayout)findViewById(R.id.RelativeLayout01);
-	    layaout.addView(adView);
+	    RelativeLayout layout = (RelativeLayout)findViewById(R.id.RelativeLayout01);
+	    layout.addView(adView);
 	    
 		// Initiate a generic request to load it with an ad
 		AdRequest request = new AdRequest();

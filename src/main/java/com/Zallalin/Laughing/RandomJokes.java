@@ -76,8 +76,8 @@ public class RandomJokes extends Activity implements TextToSpeech.OnInitListener
     		sql.CloseOpenedDatabase();
     		TextView txt = (TextView)findViewById(R.id.TextView01);
     		txt.setText(det.getxTitle());
-    		TextView txyDesc  = (TextView)findViewById(R.id.TextView02);
-    		txyDesc.setText(det.getxDesc());
+    		TextView txtDesc  = (TextView)findViewById(R.id.TextView02);
+    		txtDesc.setText(det.getxDesc());
     		msg = det.getxDesc();
     		Button btn = (Button) findViewById(R.id.random);
     		btn.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class RandomJokes extends Activity implements TextToSpeech.OnInitListener
 							finish();
 						}
 					});
-    		txyDesc.setOnClickListener(new View.OnClickListener() {
+    		txtDesc.setOnClickListener(new View.OnClickListener() {
 				
 				public void onClick(View view) {
 					Intent sendIntent = new Intent(Intent.ACTION_VIEW);         
