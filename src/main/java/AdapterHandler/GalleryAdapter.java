@@ -62,9 +62,8 @@ public class GalleryAdapter extends ArrayAdapter {
 		if (convertView == null) {
 			rl = new RelativeLayout(getContext());
 
-			String inflater = Context.LAYOUT_INFLATER_SERVICE;
-			LayoutInflater vi;
-			vi = (LayoutInflater) getContext().getSystemService(inflater);
+			LayoutInflater vi = (LayoutInflater) getContext().getSystemService(
+					Context.LAYOUT_INFLATER_SERVICE);
 			vi.inflate(layout, rl, true);
 		} else {
 			rl = (RelativeLayout) convertView;

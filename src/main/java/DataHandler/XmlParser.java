@@ -29,8 +29,7 @@ public class XmlParser implements Runnable {
 
 	public void run() {
 		try {
-			URL url;
-			url = new URL(System.getProperty("feed.url", urlFeed));
+			URL url = new URL(System.getProperty("feed.url", urlFeed));
 
 			URLConnection feed = url.openConnection();
 			InputStream in = feed.getInputStream();
