@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Jobs 3 to 6: the featured, random, by date and by word screens over the stored jokes. */
+/** The featured, random, by date and by word screens over the stored jokes. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import DataHandler.Constants;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 and 2: the splash loads the feed, or shows the connection error dialog. */
+/** The splash loads the feed, or shows the connection error dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLaughingTest {
 
@@ -109,7 +110,7 @@ public class StartLaughingTest {
 
 	static String storedRows() {
 		SQLiteDatabase db = RuntimeEnvironment.getApplication()
-				.openOrCreateDatabase("JokesHolder", 0, null);
+				.openOrCreateDatabase("JokesHolder", Context.MODE_PRIVATE, null);
 		StringBuilder rows = new StringBuilder();
 		try (Cursor cur = db.rawQuery("SELECT PubDate, VideoTitle, VideoDesc FROM jokesDB", null)) {
 			while (cur.moveToNext())
